@@ -7,7 +7,7 @@ import com.atlassian.jpo.jira.api.scheme.SchemeEntityTypeUtilsBridgeProxy;
 import it.login.User;
 
 /**
- * Creates and deletes the permission schemes of test projects.
+ * Creates, for a project, a scheme that lets the non-admin user browse it and nothing else; deletes it.
  */
 public class PermissionUtils {
     static final String BROWSE_PROJECTS = "BROWSE_PROJECTS";
@@ -21,10 +21,6 @@ public class PermissionUtils {
         this.schemeEntityTypeUtilsBridgeProxy = schemeEntityTypeUtilsBridgeProxy;
     }
 
-    /**
-     * Creates a scheme that gives the non-admin user the browse permission and nothing else, and
-     * assigns it to the project.
-     */
     public Long createBrowseOnlyScheme(Project project) {
         Long schemeId = permissionSchemeManager.createScheme();
         permissionSchemeManager.createSchemeEntity(schemeId, schemeEntityTypeUtilsBridgeProxy.get().getSingleUserTypeName(),

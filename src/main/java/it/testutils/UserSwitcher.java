@@ -31,9 +31,6 @@ public class UserSwitcher {
         loginServiceBridgeProxy.get().login(userManager.getUserByName(user.getUsername()));
     }
 
-    /**
-     * Takes the base user from the test's {@link Login}, NON_ADMIN when it has none, and logs it in.
-     */
     public void configureUsersForTest(Description description) {
         Login login = description.getAnnotation(Login.class);
         baseUser = login == null ? User.NON_ADMIN : login.user();

@@ -15,7 +15,6 @@ public class CustomFieldManager {
         return customField;
     }
 
-    /** @return the first custom field of that name, or null. */
     public CustomField getCustomFieldObjectByName(String name) {
         return customFields.stream().filter(field -> field.getName().equals(name)).findFirst().orElse(null);
     }

@@ -17,7 +17,6 @@ public class PermissionSchemeManager {
     private final Map<Long, Long> projectSchemes = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong(10000);
 
-    /** @return the new scheme's id. */
     public Long createScheme() {
         Long id = ids.incrementAndGet();
         schemeEntities.put(id, new CopyOnWriteArrayList<>());

@@ -9,8 +9,7 @@ import com.atlassian.jira.issue.index.IssueIndexManager;
 import com.atlassian.jira.project.Project;
 import com.atlassian.jira.user.ApplicationUser;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Collection;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -25,14 +24,7 @@ public class IssueService {
 
     public CreateValidationResult validateCreate(ApplicationUser user, IssueInputParameters parameters) {
         Issue issue = parameters.getIssue();
-        CreateValidationResult result = new CreateValidationResult(issue);
-        if (issue.getSummary() == null || issue.getSummary().isBlank()) {
-            result.errors.add("A summary is required");
-        }
-        if (project(issue) == null) {
-            result.errors.add("No project with id " + issue.getProjectId());
-        }
-        return result;
+        return new CreateValidationResult(issue, issue.getSummary() != null && !issue.getSummary().isBlank() && project(issue) != null);
     }
 
     public CreateValidationResult validateSubTaskCreate(ApplicationUser user, Long parentId, IssueInputParameters parameters) {
@@ -43,7 +35,7 @@ public class IssueService {
     /** Creates the issue of a valid result, keyed after its project, and indexes it. */
     public synchronized IssueResult create(ApplicationUser user, CreateValidationResult result) {
         if (!result.isValid()) {
-            throw new IllegalStateException("Invalid issue: " + result.errors);
+            throw new IllegalStateException("Invalid issue: a summary and a project are required");
         }
         Issue issue = result.issue;
         long number = issues.values().stream().filter(other -> other.getProjectId().equals(issue.getProjectId())).count() + 1;
@@ -52,6 +44,10 @@ public class IssueService {
         issues.put(issue.getId(), issue);
         ComponentAccessor.getComponent(IssueIndexManager.class).reIndex(issue);
         return new IssueResult(issue);
+    }
+
+    public Collection<Issue> getIssues() {
+        return issues.values();
     }
 
     /** Deletes the project's issues, from the index too. */
@@ -68,14 +64,15 @@ public class IssueService {
 
     public static class CreateValidationResult {
         private final Issue issue;
-        private final List<String> errors = new ArrayList<>();
+        private final boolean valid;
 
-        CreateValidationResult(Issue issue) {
+        CreateValidationResult(Issue issue, boolean valid) {
             this.issue = issue;
+            this.valid = valid;
         }
 
         public boolean isValid() {
-            return errors.isEmpty();
+            return valid;
         }
     }
 

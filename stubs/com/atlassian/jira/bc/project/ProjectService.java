@@ -1,12 +1,8 @@
 // Host stand-in: the projects, in memory, and the templates they can be created from.
 package com.atlassian.jira.bc.project;
 
-import com.atlassian.jira.bc.issue.IssueService;
-import com.atlassian.jira.bc.projectroles.ProjectRoleService;
 import com.atlassian.jira.component.ComponentAccessor;
-import com.atlassian.jira.permission.PermissionSchemeManager;
 import com.atlassian.jira.project.Project;
-import com.atlassian.jira.project.version.VersionManager;
 import com.atlassian.jira.user.ApplicationUser;
 
 import java.util.Map;
@@ -29,24 +25,19 @@ public class ProjectService {
         if (templateKey != null && !templates.contains(templateKey)) {
             throw new IllegalArgumentException("No project template " + templateKey);
         }
-        if (projects.values().stream().anyMatch(project -> project.getKey().equals(key))) {
-            throw new IllegalArgumentException("Project key in use: " + key);
-        }
         Project project = new Project(ids.incrementAndGet(), key, name);
         projects.put(project.getId(), project);
         return project;
     }
 
-    /** Deletes the project with its issues, versions, roles and permission scheme link. */
+    /** Deletes the project with its issues, versions and permission scheme link. */
     public void deleteProject(ApplicationUser user, Project project) {
         projects.remove(project.getId());
         ComponentAccessor.getIssueService().removeIssues(project);
         ComponentAccessor.getVersionManager().deleteVersions(project);
-        ComponentAccessor.getComponent(ProjectRoleService.class).removeProject(project);
         ComponentAccessor.getPermissionSchemeManager().removeSchemesFromProject(project);
     }
 
-    /** @return the project, or null. */
     public Project getProjectById(Long id) {
         return projects.get(id);
     }

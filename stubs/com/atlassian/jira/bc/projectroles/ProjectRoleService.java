@@ -7,6 +7,7 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 public class ProjectRoleService {
     /** The actors that a new project's roles hold; the group of all users is among them. */
@@ -25,18 +26,10 @@ public class ProjectRoleService {
     }
 
     public Set<String> getProjectRoleActors(String role, Project project) {
-        return actors.computeIfAbsent(project.getId() + ":" + role, key -> {
-            Set<String> roleActors = ConcurrentHashMap.newKeySet();
-            roleActors.addAll(DEFAULT_ACTORS.get(role));
-            return roleActors;
-        });
+        return actors.computeIfAbsent(project.getId() + ":" + role, key -> new CopyOnWriteArraySet<>(DEFAULT_ACTORS.get(role)));
     }
 
     public void removeActorsFromProjectRole(Collection<String> removed, String role, Project project) {
         getProjectRoleActors(role, project).removeAll(removed);
-    }
-
-    public void removeProject(Project project) {
-        actors.keySet().removeIf(key -> key.startsWith(project.getId() + ":"));
     }
 }

@@ -1,12 +1,11 @@
 // Host stand-in: the issue index, a Lucene index in memory with one document an issue.
 package com.atlassian.jira.issue.index;
 
+import com.atlassian.jira.component.ComponentAccessor;
 import com.atlassian.jira.issue.Issue;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.lucene.document.Document;
 import org.apache.lucene.document.Field;
@@ -20,7 +19,6 @@ import org.apache.lucene.search.IndexSearcher;
 import org.apache.lucene.store.ByteBuffersDirectory;
 
 public class IssueIndexManager {
-    private final Map<Long, Issue> indexed = new ConcurrentHashMap<>();
     private final IndexWriter writer;
 
     public IssueIndexManager() throws IOException {
@@ -47,15 +45,13 @@ public class IssueIndexManager {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        indexed.put(issue.getId(), issue);
     }
 
     public void reIndexAll() {
-        indexed.values().forEach(this::reIndex);
+        ComponentAccessor.getIssueService().getIssues().forEach(this::reIndex);
     }
 
     public void deIndex(Issue issue) {
-        indexed.remove(issue.getId());
         try {
             writer.deleteDocuments(idTerm(issue));
         } catch (IOException e) {
@@ -63,7 +59,6 @@ public class IssueIndexManager {
         }
     }
 
-    /** @return a searcher over all that is indexed now. */
     public IndexSearcher getIssueSearcher() throws IOException {
         return new IndexSearcher(DirectoryReader.open(writer));
     }

@@ -10,9 +10,6 @@ public class UserManager {
     private final Map<String, ApplicationUser> users = new ConcurrentHashMap<>();
 
     public ApplicationUser createUser(String name) {
-        if (users.containsKey(name)) {
-            throw new IllegalArgumentException("User exists: " + name);
-        }
         ApplicationUser user = new ApplicationUser(name);
         users.put(name, user);
         return user;
@@ -22,7 +19,6 @@ public class UserManager {
         users.remove(user.getName());
     }
 
-    /** @return the user of that name, or null. */
     public ApplicationUser getUserByName(String name) {
         return users.get(name);
     }

@@ -8,7 +8,6 @@ import java.util.Date;
 public interface WorklogInputParameters {
     Issue getIssue();
 
-    /** @return a duration such as "2h", "30m" or "1h 30m". */
     String getTimeSpent();
 
     Date getStartDate();

@@ -7,13 +7,11 @@ import com.atlassian.jira.issue.Issue;
 import com.atlassian.jira.issue.index.IssueIndexManager;
 import com.atlassian.jira.issue.worklog.Worklog;
 
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class WorklogService {
     private static final Pattern DURATION_PART = Pattern.compile("(\\d+)([hm])");
-    private static final Map<String, Long> SECONDS = Map.of("h", 3600L, "m", 60L);
 
     /** @return a result that is invalid when the time spent is no duration such as "2h 30m". */
     public WorklogResult validateCreate(JiraServiceContext context, WorklogInputParameters parameters) {
@@ -23,7 +21,7 @@ public class WorklogService {
             if (!matcher.matches()) {
                 return new WorklogResult(null);
             }
-            seconds += Long.parseLong(matcher.group(1)) * SECONDS.get(matcher.group(2));
+            seconds += Long.parseLong(matcher.group(1)) * (matcher.group(2).equals("h") ? 3600 : 60);
         }
         return new WorklogResult(new Worklog(parameters.getIssue(), context.getLoggedInUser(), seconds, parameters.getStartDate()));
     }

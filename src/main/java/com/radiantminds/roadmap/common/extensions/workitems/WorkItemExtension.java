@@ -7,12 +7,9 @@ import java.io.IOException;
 import java.util.Set;
 
 /**
- * Reads the progress and status of the work items that are linked to issues.
+ * Reads the progress and status of the issues with the given keys that exist.
  */
 public interface WorkItemExtension {
-    /**
-     * @return the progress and status data of each of the issues with the given keys that exists.
-     */
     MonitoredCallResult<WorkItemExtensionLinkData> getExtensionLinkData(ProgressConfiguration progressConfiguration,
                                                                         Set<String> issueKeys) throws IOException;
 }

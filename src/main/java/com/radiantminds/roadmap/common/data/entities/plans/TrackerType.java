@@ -4,6 +4,5 @@ package com.radiantminds.roadmap.common.data.entities.plans;
  * How a plan tracks the progress of its work items.
  */
 public enum TrackerType {
-    /** Progress comes from estimates and logged time. */
     TimeBased
 }

@@ -17,7 +17,6 @@ public class WorkItemExtensionLinkData {
         this.statusData.put(issueKey, statusData);
     }
 
-    /** @return the issue's own progress, or null for a key that was not found. */
     public Progress getProgress(String issueKey) {
         return progress.get(issueKey);
     }
