@@ -82,30 +82,30 @@ public class BaseIntegrationTest {
     public TestRule agileAwareRule = new AgileAwareTestRule();
 
     public BaseIntegrationTest() {
-        AgileProjectServiceBridgeProxy agileProjectBridgeProxy = (AgileProjectServiceBridgeProxy) ComponentAccessor
+        AgileProjectServiceBridgeProxy agileProjectBridgeProxy = ComponentAccessor
                 .getOSGiComponentInstanceOfType(AgileProjectServiceBridgeProxy.class);
         IssueService issueService = ComponentAccessor.getIssueService();
-        IssueServiceBridgeProxy issueServiceBridgeProxy = (IssueServiceBridgeProxy) ComponentAccessor
+        IssueServiceBridgeProxy issueServiceBridgeProxy = ComponentAccessor
                 .getOSGiComponentInstanceOfType(IssueServiceBridgeProxy.class);
         JiraAuthenticationContext authenticationContext = ComponentAccessor.getJiraAuthenticationContext();
-        LoginServiceBridgeProxy loginServiceBridgeProxy = (LoginServiceBridgeProxy) ComponentAccessor
+        LoginServiceBridgeProxy loginServiceBridgeProxy = ComponentAccessor
                 .getOSGiComponentInstanceOfType(LoginServiceBridgeProxy.class);
         PermissionSchemeManager permissionSchemeManager = ComponentAccessor.getPermissionSchemeManager();
-        ProjectRoleService projectRoleService = (ProjectRoleService) ComponentAccessor
+        ProjectRoleService projectRoleService = ComponentAccessor
                 .getComponent(ProjectRoleService.class);
-        ProjectService projectService = (ProjectService) ComponentAccessor
+        ProjectService projectService = ComponentAccessor
                 .getComponent(ProjectService.class);
-        ProjectServiceBridgeProxy projectServiceBridgeProxy = (ProjectServiceBridgeProxy) ComponentAccessor
+        ProjectServiceBridgeProxy projectServiceBridgeProxy = ComponentAccessor
                 .getOSGiComponentInstanceOfType(ProjectServiceBridgeProxy.class);
-        SchemeEntityTypeUtilsBridgeProxy schemeEntityTypeUtilsBridgeProxy = (SchemeEntityTypeUtilsBridgeProxy)
+        SchemeEntityTypeUtilsBridgeProxy schemeEntityTypeUtilsBridgeProxy =
                 ComponentAccessor.getOSGiComponentInstanceOfType(SchemeEntityTypeUtilsBridgeProxy.class);
         UserManager userManager = ComponentAccessor.getUserManager();
-        UserServiceBridgeProxy userServiceBridgeProxy = (UserServiceBridgeProxy) ComponentAccessor
+        UserServiceBridgeProxy userServiceBridgeProxy = ComponentAccessor
                 .getOSGiComponentInstanceOfType(UserServiceBridgeProxy.class);
         VersionManager versionManager = ComponentAccessor.getVersionManager();
 
         agileAvailabilityService = new DefaultAgileAvailabilityService(ComponentAccessor.getPluginAccessor());
-        agileLicenseBridgeProxy = (AgileLicenseServiceBridgeProxy) ComponentAccessor
+        agileLicenseBridgeProxy = ComponentAccessor
                 .getOSGiComponentInstanceOfType(AgileLicenseServiceBridgeProxy.class);
 
         issueUtils = new IssueUtils(issueService, issueServiceBridgeProxy);

@@ -16,7 +16,6 @@ import com.atlassian.jira.project.Project;
 import com.atlassian.jira.security.JiraAuthenticationContext;
 import com.atlassian.jira.user.ApplicationUser;
 import com.atlassian.jpo.agile.api.customfields.AgileCustomFieldsServiceBridgeProxy;
-import com.atlassian.jpo.jira.api.issue.IssueServiceBridge;
 import com.atlassian.jpo.jira.api.issue.IssueServiceBridgeProxy;
 import com.radiantminds.roadmap.common.extensions.workitems.WorkItemExtension;
 import com.radiantminds.roadmap.jira.common.components.utils.customfields.CustomFieldsService;
@@ -100,8 +99,8 @@ public abstract class BaseLuceneExtensionLinkDataTest extends BaseIntegrationTes
 
         // Validates and creates through the bridge proxy; the injected issueService only supplies
         // the empty parameters object.
-        IssueService.CreateValidationResult createValidationResult = ((IssueServiceBridge) issueServiceBridgeVersionProxy.get()).validateCreate(user, inputParameters);
-        IssueService.IssueResult issueResult = ((IssueServiceBridge) issueServiceBridgeVersionProxy.get()).create(user, createValidationResult);
+        IssueService.CreateValidationResult createValidationResult = issueServiceBridgeVersionProxy.get().validateCreate(user, inputParameters);
+        IssueService.IssueResult issueResult = issueServiceBridgeVersionProxy.get().create(user, createValidationResult);
         return issueResult.getIssue();
     }
 

@@ -9,7 +9,6 @@ import com.atlassian.jira.issue.index.IssueIndexManager;
 import com.atlassian.jira.project.Project;
 import com.atlassian.jira.security.JiraAuthenticationContext;
 import com.atlassian.jira.user.ApplicationUser;
-import com.atlassian.jpo.agile.api.customfields.AgileCustomFieldServiceBridge;
 import com.atlassian.jpo.agile.api.customfields.AgileCustomFields;
 import com.atlassian.jpo.agile.api.customfields.AgileCustomFieldsServiceBridgeProxy;
 import com.atlassian.jpo.jira.api.issue.IssueServiceBridgeProxy;
@@ -60,8 +59,7 @@ public class EpicStoryLuceneExtensionLinkDataTest extends BaseLuceneExtensionLin
         // The epic issue type id comes from the agile data, so the epic is created with that type
         // rather than the default first type.
         final String epicIssueType = customFields.getJiraAgileData().getEpicIssueTypeId();
-        AgileCustomFieldServiceBridge agileCustomFieldServiceBridge = (AgileCustomFieldServiceBridge) agileCustomFieldsServiceBridgeProxy.get();
-        final AgileCustomFields agileCustomFields = agileCustomFieldServiceBridge.getCustomFields();
+        final AgileCustomFields agileCustomFields = agileCustomFieldsServiceBridgeProxy.get().getCustomFields();
 
         withProject(new BaseIntegrationTest.Function() {
             @Override

@@ -10,7 +10,6 @@ import com.atlassian.jira.security.JiraAuthenticationContext;
 import com.atlassian.jira.user.ApplicationUser;
 import com.atlassian.jpo.agile.api.customfields.AgileCustomFieldsServiceBridgeProxy;
 import com.atlassian.jpo.jira.api.issue.IssueServiceBridgeProxy;
-import com.atlassian.jpo.jira.api.issue.SubtaskManagerBridge;
 import com.atlassian.jpo.jira.api.issue.SubtaskManagerBridgeProxy;
 import com.atlassian.plugins.osgi.test.AtlassianPluginsTestRunner;
 import com.google.common.collect.Sets;
@@ -67,7 +66,7 @@ public class SubtaskLuceneExtensionLinkDataTest extends BaseLuceneExtensionLinkD
                 // The subtask is estimated at 240 minutes (4h) and is then explicitly linked as a
                 // subtask of the parent.
                 Issue subtask = issueUtils.createSubtaskInProject(project, user, parent.getId(), 240, "Subtask");
-                ((SubtaskManagerBridge) subtaskManagerBridgeProxy.get()).createSubTaskIssueLink(parent, subtask);
+                subtaskManagerBridgeProxy.get().createSubTaskIssueLink(parent, subtask);
 
                 // Logging 2h of 4h leaves the subtask 0.5 done.
                 createWorklog(subtask, "2h");
